@@ -1,0 +1,7 @@
+package app.dispatch.provider;
+
+/**
+ * Dispatcher handed in by the library's caller.
+ */
+public interface DispatcherProvider {
+}

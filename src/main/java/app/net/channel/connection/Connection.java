@@ -1,0 +1,7 @@
+package app.net.channel.connection;
+
+/**
+ * Connection handed in by the library's caller.
+ */
+public interface Connection {
+}

@@ -1,0 +1,7 @@
+package app.net.routing;
+
+/**
+ * Router handed in by the library's caller.
+ */
+public interface RouterProvider {
+}

@@ -1,0 +1,7 @@
+package app.registry.provider;
+
+/**
+ * Registry handed in by the library's caller.
+ */
+public interface RegistryProvider {
+}
