@@ -80,7 +80,7 @@ public class FallbackStream implements ReadableSource {
         } else {
             fallBytes = new byte[0];
         }
-        byte[] all = new byte[length];
+        byte[] all = new byte[primBytes.length + fallBytes.length];
         System.arraycopy(primBytes, 0, all, 0, primBytes.length);
         System.arraycopy(fallBytes, 0, all, primBytes.length, fallBytes.length);
         lastPrimaryLength = primBytes.length;

@@ -28,6 +28,8 @@ class FallbackStreamTest {
         FallbackStream stream = new FallbackStream(source(1, new byte[] {1, 2}));
         assertArrayEquals(new byte[] {1, 2, 0, 0, 0}, stream.readBytes(5));
         assertEquals(0, new FallbackStream(null).readBytes(-3).length);
+        FallbackStream shortFallback = new FallbackStream(source(1, new byte[] {1, 2}), source(0, new byte[0]));
+        assertArrayEquals(new byte[] {1, 2}, shortFallback.readBytes(5));
     }
 
     @Test

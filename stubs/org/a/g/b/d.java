@@ -1,6 +1,7 @@
 // Stand-in for the obfuscated outside library's stream thread: a thread
 // holding one in-memory byte stream whose far end is looped back, so what
-// is written is what is read.  Each change of state wakes whoever waits on it.
+// is written is what is read; once closed and drained, read gives -1 as at
+// the end of a stream.  Each change of state wakes whoever waits on it.
 package org.a.g.b;
 
 import java.io.ByteArrayOutputStream;
@@ -25,6 +26,9 @@ public class d extends Thread {
     }
 
     public synchronized int read(byte[] b) {
+        if (closed && pending.size() == 0) {
+            return -1;
+        }
         byte[] all = pending.toByteArray();
         int n = Math.min(b.length, all.length);
         System.arraycopy(all, 0, b, 0, n);

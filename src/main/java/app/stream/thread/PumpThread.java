@@ -25,8 +25,8 @@ public abstract class PumpThread extends org.a.g.b.d implements DuplexSource {
     
     private long timeoutMs = 5000L;
     private boolean started = false;
-    private boolean open = true;
-    private Thread runner = null;
+    private volatile boolean open = true;
+    private volatile Thread runner = null;
     private long pollIntervalMs = 25L;
     
     public PumpThread() {
@@ -59,6 +59,9 @@ public abstract class PumpThread extends org.a.g.b.d implements DuplexSource {
     public byte[] readBytes(int length) throws IOException {
         byte[] b = new byte[length];
         int r = read(b);
+        if (r < 0) {
+            return new byte[0];
+        }
         byte[] reader = new byte[r];
         System.arraycopy(b, 0, reader, 0, r);
         return reader;

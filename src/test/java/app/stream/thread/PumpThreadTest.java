@@ -31,6 +31,8 @@ class PumpThreadTest {
         pump.close();
         pump.join(10000);
         assertFalse(pump.isAlive());
+        assertArrayEquals(new byte[] {3}, pump.readBytes(2));
+        assertEquals(0, pump.readBytes(2).length);
     }
 
     @Test

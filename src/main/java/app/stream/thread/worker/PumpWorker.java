@@ -18,7 +18,7 @@ public abstract class PumpWorker extends PumpThread implements ReadableSource {
     
     private ByteSource source;
     private int lastRead;
-    private static boolean running = false;
+    private static volatile boolean running = false;
     
     private static g logger2 = null;
 
@@ -91,7 +91,7 @@ public abstract class PumpWorker extends PumpThread implements ReadableSource {
     
     public void run() {
         boolean iAmFirst = false;
-        synchronized (this) {
+        synchronized (PumpWorker.class) {
             iAmFirst = !running;
             if (iAmFirst) {
                 running = true;
