@@ -20,7 +20,7 @@ public abstract class PumpWorker extends PumpThread implements ReadableSource {
     private int lastRead;
     private static volatile boolean running = false;
     
-    private static g logger2 = null;
+    private static g logger = null;
 
     protected PumpWorker() { 
         super(); 
@@ -31,8 +31,8 @@ public abstract class PumpWorker extends PumpThread implements ReadableSource {
     }
     
     protected void startWorker() {
-        if (logger2 == null) {
-            logger2 = ServiceLocator.getInstance().getFactory()
+        if (logger == null) {
+            logger = ServiceLocator.getInstance().getFactory()
                 .getLogger(getClass().getName());
         }
         this.running = false;
@@ -50,7 +50,7 @@ public abstract class PumpWorker extends PumpThread implements ReadableSource {
             try {
                 buf = super.readBytes(length);
             } catch (IOException ioe) {
-                logger2.c(message);
+                logger.c(message);
             }
         }
         if (source != null) {
