@@ -62,9 +62,9 @@ public abstract class PumpThread extends org.a.g.b.d implements DuplexSource {
         if (r < 0) {
             return new byte[0];
         }
-        byte[] reader = new byte[r];
-        System.arraycopy(b, 0, reader, 0, r);
-        return reader;
+        byte[] result = new byte[r];
+        System.arraycopy(b, 0, result, 0, r);
+        return result;
     }
     
     public void writeBytes(byte[] buf) throws IOException {

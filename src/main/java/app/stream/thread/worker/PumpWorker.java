@@ -54,14 +54,14 @@ public abstract class PumpWorker extends PumpThread implements ReadableSource {
             }
         }
         if (source != null) {
-            int more_left = length - buf.length;
-            more = source.readBytes(more_left);
+            int moreLeft = length - buf.length;
+            more = source.readBytes(moreLeft);
         }
-        byte[] reader = new byte[buf.length + more.length];
-        System.arraycopy(buf, 0, reader, 0, buf.length);
-        System.arraycopy(more, 0, reader, buf.length, more.length);
+        byte[] result = new byte[buf.length + more.length];
+        System.arraycopy(buf, 0, result, 0, buf.length);
+        System.arraycopy(more, 0, result, buf.length, more.length);
         lastRead = buf.length;
-        return reader;
+        return result;
     } 
     
     public void writeBytes(byte[] buf) throws IOException {
